@@ -134,6 +134,17 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
+    /** The one-time prompt: opens the remote selector, where another remote can be picked. */
+    private fun lyt() {
+        (binding.k as ConstraintLayout).visibility = View.VISIBLE
+        Toast.makeText(this, "Remote not responding? Pick another one here.", Toast.LENGTH_LONG).show()
+    }
+
+    /** Closes the remote selector if it is open. */
+    private fun lyt2() {
+        (binding.k as ConstraintLayout).visibility = View.GONE
+    }
+
     /**
      * Back closes whichever panel is open first. Only when neither is visible does it show the
      * exit popup, loading a new banner each time.

@@ -34,19 +34,19 @@ class SplashScre : CompatActivity() {
                 or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION)
         decorView.systemUiVisibility = uiOptions
 
-        Glide.b(this).c(this).j(R.drawable.splash_img).v(splashImg)
+        Glide.with(this).load(R.drawable.splash_img).into(splashImg!!)
 
 
     }
 
     override fun onResume() {
         // Every resume schedules this after 2500 ms. A loaded interstitial is shown, otherwise
-        // AndroidActivity opens. When an ad is shown, this activity is not finished here.
+        // MainActivity opens. When an ad is shown, this activity is not finished here.
         Handler().postDelayed({
             (application as OpenAds).interstitialAd?.let { ad ->
                 ad.show(this)
             } ?: run {
-                Intent(this, AndroidActivity::class.java).also { mainIntent ->
+                Intent(this, MainActivity::class.java).also { mainIntent ->
                     startActivity(mainIntent)
                     // Finishing removes the splash from the back stack, so Back does not return to
                     // it.

@@ -100,7 +100,7 @@ class OpenAds : BaseApplication(), Application.ActivityLifecycleCallbacks, Lifec
                 }
             }
         }
-        ProcessLifecycleOwner.i.f.c(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         // Assigned here because Application.onCreate runs before any activity starts, and
         // onActivityStarted reads it.
         appOpenAdManager = AppOpenAdManager()
