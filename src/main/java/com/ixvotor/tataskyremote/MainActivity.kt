@@ -352,8 +352,8 @@ class MainActivity : AppCompatActivity() {
         menuInflater.inflate(R.menu.menu_main, menu)
 
         val item: MenuItem = menu.findItem(R.id.r2051vibe)
-        // The checkbox is ticked only when the stored value equals "on".
-        if ("on" == settings.read()) {
+        // The checkbox is ticked by the rule taps use: only when the stored value is "true".
+        if (java.lang.Boolean.parseBoolean(settings.read())) {
             item.isChecked = true
         }
         return true
