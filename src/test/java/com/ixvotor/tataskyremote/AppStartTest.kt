@@ -46,10 +46,11 @@ class AppStartTest {
 
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         val remote = main.findViewById<ViewGroup>(R.id.flFragment)!!.getChildAt(0) as ViewGroup
-        println("Main screen: title '${main.supportActionBar!!.title}', remote ${main.shownRemote()}")
+        val shown = main.shownRemote()
+        println("Main screen: title '${main.supportActionBar!!.title}', remote $shown")
         println("Keys: " + (0 until remote.childCount).map { (remote.getChildAt(it) as Button).text })
         assertEquals("Tata Sky Remote", main.supportActionBar!!.title)
-        assertEquals("Remote1Fragment", main.shownRemote())
+        assertEquals("Remote1Fragment", shown)
         assertTrue(File(main.cacheDir, "appDB").length() > 0)
     }
 }
