@@ -52,7 +52,7 @@ class MainActivity : AppCompatActivity() {
     private var consumerIrManager: ConsumerIrManager? = null
     private var vibrator: Vibrator? = null
     private var selectedRemote = 0
-    private lateinit var database: SQLiteDatabase
+    private var database: SQLiteDatabase? = null
     private var tapCount = 0
     private var vibrateSetting = "on"
     private var promptPending = true
@@ -90,17 +90,19 @@ class MainActivity : AppCompatActivity() {
                     // The button's contentDescription is the key into rt1; it is passed as a bound
                     // argument, so no quoting is needed. Only an exact single match sends
                     // anything.
-                    val c = db.rawQuery("SELECT code FROM rt1 WHERE btn = ?", arrayOf(tag))
-                    if (c.count == 1) {
-                        c.moveToFirst()
-                        val possDB = c.getString(0).toString()
-                        // A stored code may hold several alternatives separated by "|"; only the
-                        // one at DEFAULT_INDEX is sent. A value without "|" yields a single
-                        // element, so index 0 always exists.
-                        val poss = possDB.split("|")
-                        val pos = poss[DEFAULT_INDEX]
-                        println(pos)
-                        ko.g(pos, cir)
+                    // A database that did not open sends nothing; use closes the cursor after each tap.
+                    db?.rawQuery("SELECT code FROM rt1 WHERE btn = ?", arrayOf(tag))?.use { c ->
+                        if (c.count == 1) {
+                            c.moveToFirst()
+                            val possDB = c.getString(0).toString()
+                            // A stored code may hold several alternatives separated by "|"; only the
+                            // one at DEFAULT_INDEX is sent. A value without "|" yields a single
+                            // element, so index 0 always exists.
+                            val poss = possDB.split("|")
+                            val pos = poss[DEFAULT_INDEX]
+                            println(pos)
+                            ko.g(pos, cir)
+                        }
                     }
                 } catch (e: Exception) {
                     println("sending error $e")
@@ -282,7 +284,8 @@ class MainActivity : AppCompatActivity() {
         val dbPath: String = databaseFile.path
         var toCloseDB: SQLiteDatabase? = null
 
-        // The database is opened once to confirm it opens, closed, then opened again for use.
+        // The database is opened once to confirm it opens, closed, then opened again for use; if
+        // it does not open, database stays null and the keys send nothing.
         try {
             toCloseDB = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READONLY)
         } catch (sqle: SQLiteException) {
@@ -291,7 +294,7 @@ class MainActivity : AppCompatActivity() {
         database = if (toCloseDB != null) {
             SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READONLY)
         } else {
-            toCloseDB!!
+            null
         }
 
         // database end

@@ -11,8 +11,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowCloseGuard
 import org.robolectric.shadows.ShadowServiceManager
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -35,7 +37,9 @@ class RemoteKeysTest {
     fun tapSendsTheKeysCode() {
         val blaster = registerBlaster()
         val main = startMain()
+        val openResources = ShadowCloseGuard.getErrors().size
         main.key("r1_vol_up").performClick()
+        assertEquals("the tap's cursor is closed", openResources, ShadowCloseGuard.getErrors().size)
         assertSent(row(main, "r1_vol_up"), blaster.sent.single())
     }
 
@@ -47,6 +51,16 @@ class RemoteKeysTest {
         assertTrue(code.contains("|"))
         main.key("r1_power").performClick()
         assertSent(code.substringBefore("|"), blaster.sent.single())
+    }
+
+    @Test
+    fun anUnreadableCachedDatabaseStartsTheRemoteThatSendsNothing() {
+        val blaster = registerBlaster()
+        val cached = File(RuntimeEnvironment.getApplication().cacheDir, "appDB")
+        cached.mkdirs()
+        val main = startMain()
+        main.key("r1_vol_up").performClick()
+        assertTrue(blaster.sent.isEmpty())
     }
 
     @Test
