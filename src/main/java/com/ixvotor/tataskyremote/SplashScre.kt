@@ -18,6 +18,8 @@ import compat.CompatActivity
  */
 class SplashScre : CompatActivity() {
 
+    private val handler = Handler()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash_scre)
@@ -40,9 +42,10 @@ class SplashScre : CompatActivity() {
     }
 
     override fun onResume() {
-        // Every resume schedules this after 2500 ms. A loaded interstitial is shown, otherwise
-        // MainActivity opens. When an ad is shown, this activity is not finished here.
-        Handler().postDelayed({
+        // Every resume schedules this after 2500 ms, and onPause cancels it. A loaded interstitial
+        // is shown, otherwise MainActivity opens. When an ad is shown, this activity is not
+        // finished here.
+        handler.postDelayed({
             (application as OpenAds).interstitialAd?.let { ad ->
                 ad.show(this)
             } ?: run {
@@ -55,5 +58,10 @@ class SplashScre : CompatActivity() {
             }
         }, 2500)
         super.onResume()
+    }
+
+    override fun onPause() {
+        handler.removeCallbacksAndMessages(null)
+        super.onPause()
     }
 }

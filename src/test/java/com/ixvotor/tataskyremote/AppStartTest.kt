@@ -53,4 +53,14 @@ class AppStartTest {
         assertEquals("Remote1Fragment", shown)
         assertTrue(File(main.cacheDir, "appDB").length() > 0)
     }
+
+    @Test
+    fun splashLeftAndResumedWithinItsDelayOpensMainScreenOnce() {
+        val splash = Robolectric.buildActivity(SplashScre::class.java).setup()
+        idle(1000)
+        splash.pause().resume()
+        idle(5000)
+        assertNotNull(shadowOf(splash.get()).nextStartedActivity)
+        assertNull(shadowOf(splash.get()).nextStartedActivity)
+    }
 }
