@@ -30,10 +30,10 @@ import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.internal.ads.ko
-import com.google.android.gms.internal.ads.y6_2
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
+import com.ixvotor.tataskyremote.databinding.ActivityMainBinding
 import layouts.ExitViews
 import prefs.SettingsStore
 import dalretec.Remote1Fragment
@@ -48,7 +48,7 @@ import java.io.FileOutputStream
 
 class MainActivity : AppCompatActivity() {
 
-    private lateinit var binding: y6_2
+    private lateinit var binding: ActivityMainBinding
     private var consumerIrManager: ConsumerIrManager? = null
     private var vibrator: Vibrator? = null
     private var selectedRemote = 0
@@ -138,13 +138,13 @@ class MainActivity : AppCompatActivity() {
 
     /** The one-time prompt: opens the remote selector, where another remote can be picked. */
     private fun lyt() {
-        (binding.k as ConstraintLayout).visibility = View.VISIBLE
+        binding.selectorLay.visibility = View.VISIBLE
         Toast.makeText(this, "Remote not responding? Pick another one here.", Toast.LENGTH_LONG).show()
     }
 
     /** Closes the remote selector if it is open. */
     private fun lyt2() {
-        (binding.k as ConstraintLayout).visibility = View.GONE
+        binding.selectorLay.visibility = View.GONE
     }
 
     /**
@@ -152,11 +152,11 @@ class MainActivity : AppCompatActivity() {
      * exit popup, loading a new banner each time.
      */
     override fun onBackPressed() {
-        if ((binding.k as ConstraintLayout).visibility == View.VISIBLE) (binding.k as ConstraintLayout).visibility = View.GONE
-        else if (((binding.i as ExitViews).root as ConstraintLayout).visibility == View.VISIBLE) ((binding.i as ExitViews).root as ConstraintLayout).visibility = View.GONE
+        if (binding.selectorLay.visibility == View.VISIBLE) binding.selectorLay.visibility = View.GONE
+        else if (binding.exitLay.root.visibility == View.VISIBLE) binding.exitLay.root.visibility = View.GONE
         else {
-            ((binding.i as ExitViews).root as ConstraintLayout).visibility = View.VISIBLE
-            val adView = (binding.i as ExitViews).banner as AdView
+            binding.exitLay.root.visibility = View.VISIBLE
+            val adView = binding.exitLay.banner
             adView.loadAd(AdRequest.Builder().build())
 
             adView.setAdListener(BannerAdListener(adView))
@@ -206,7 +206,7 @@ class MainActivity : AppCompatActivity() {
 
         // binding must be assigned here, before selectRemote, which reads it to hide the selector.
         binding =
-            y6_2(
+            ActivityMainBinding(
                 binding_root,
                 bannerAd1,
                 btnSelRem2,
@@ -226,7 +226,7 @@ class MainActivity : AppCompatActivity() {
 
         supportActionBar?.title = "Tata Sky Remote"
 
-        var adView = binding.b as AdView
+        val adView = binding.adView
         adView.loadAd(AdRequest.Builder().build())
 
         adView.setAdListener(BannerAdListener(adView))
@@ -300,29 +300,29 @@ class MainActivity : AppCompatActivity() {
         // database end
 
 
-        ((binding.i as ExitViews).confirmButton as Button).setOnClickListener {
+        binding.exitLay.confirmButton.setOnClickListener {
             finish()
         }
-        ((binding.i as ExitViews).cancelButton as Button).setOnClickListener {
-            ((binding.i as ExitViews).root as ConstraintLayout).visibility = View.GONE
+        binding.exitLay.cancelButton.setOnClickListener {
+            binding.exitLay.root.visibility = View.GONE
         }
 
-        (binding.h as ImageView).setOnClickListener {
+        binding.btnSelrem1.setOnClickListener {
             selectRemote(0)
         }
-        (binding.c as ImageView).setOnClickListener {
+        binding.btnSelRem2.setOnClickListener {
             selectRemote(1)
         }
-        (binding.d as ImageView).setOnClickListener {
+        binding.btnSelRem3.setOnClickListener {
             selectRemote(2)
         }
-        (binding.e as ImageView).setOnClickListener {
+        binding.btnSelRem4.setOnClickListener {
             selectRemote(3)
         }
-        (binding.f as ImageView).setOnClickListener {
+        binding.btnSelRem5.setOnClickListener {
             selectRemote(4)
         }
-        (binding.g as ImageView).setOnClickListener {
+        binding.btnSelRem6.setOnClickListener {
             selectRemote(5)
         }
 
@@ -433,18 +433,18 @@ class MainActivity : AppCompatActivity() {
             }
 
             R.id.changeRem -> {
-                if ((binding.k as ConstraintLayout).visibility == View.VISIBLE) (binding.k as ConstraintLayout).visibility = View.GONE
+                if (binding.selectorLay.visibility == View.VISIBLE) binding.selectorLay.visibility = View.GONE
                 else {
-                    (binding.k as ConstraintLayout).visibility = View.VISIBLE
+                    binding.selectorLay.visibility = View.VISIBLE
                     // The selector images are loaded only when the panel is opened, once per
                     // opening.
                     val requestManager = Glide.with(this)
-                    requestManager.load(R.drawable.r1).into(binding.h as ImageView)
-                    requestManager.load(R.drawable.r2).into(binding.c as ImageView)
-                    requestManager.load(R.drawable.r3).into(binding.d as ImageView)
-                    requestManager.load(R.drawable.r4).into(binding.e as ImageView)
-                    requestManager.load(R.drawable.r5).into(binding.f as ImageView)
-                    requestManager.load(R.drawable.r6).into(binding.g as ImageView)
+                    requestManager.load(R.drawable.r1).into(binding.btnSelrem1)
+                    requestManager.load(R.drawable.r2).into(binding.btnSelRem2)
+                    requestManager.load(R.drawable.r3).into(binding.btnSelRem3)
+                    requestManager.load(R.drawable.r4).into(binding.btnSelRem4)
+                    requestManager.load(R.drawable.r5).into(binding.btnSelRem5)
+                    requestManager.load(R.drawable.r6).into(binding.btnSelRem6)
                 }
                 return true
             }
@@ -466,7 +466,7 @@ class MainActivity : AppCompatActivity() {
      * in place.
      */
     fun selectRemote(x: Int) {
-        (binding.k as ConstraintLayout).visibility = View.GONE
+        binding.selectorLay.visibility = View.GONE
         selectedRemote = x
         when (x) {
             0 -> showFragment(Remote1Fragment())
