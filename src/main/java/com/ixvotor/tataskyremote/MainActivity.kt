@@ -29,7 +29,6 @@ import ads.BannerAdListener
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
-import com.google.android.gms.internal.ads.ko
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
@@ -101,7 +100,7 @@ class MainActivity : AppCompatActivity() {
                             val poss = possDB.split("|")
                             val pos = poss[DEFAULT_INDEX]
                             println(pos)
-                            ko.g(pos, cir)
+                            IrSender.send(pos, cir)
                         }
                     }
                 } catch (e: Exception) {

@@ -1,13 +1,13 @@
-package com.google.android.gms.internal.ads
+package com.ixvotor.tataskyremote
 
 import android.hardware.ConsumerIrManager
 
-object ko {
+object IrSender {
     /**
      * Sends one IR code, "frequency,on,off,…": the carrier frequency in Hz, then the on/off
      * durations in microseconds. A malformed code throws.
      */
-    fun g(code: String, consumerIrManager: ConsumerIrManager) {
+    fun send(code: String, consumerIrManager: ConsumerIrManager) {
         val numbers = code.split(",").map { it.trim().toInt() }
         consumerIrManager.transmit(numbers[0], numbers.drop(1).toIntArray())
     }
