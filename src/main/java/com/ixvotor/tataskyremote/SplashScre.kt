@@ -10,13 +10,13 @@ import com.bumptech.glide.Glide
 
 import com.ixvotor.tataskyremote.ads.OpenAds
 
-import compat.CompatActivity
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Application subclass is not here; SplashScre casts its application to OpenAds, which fails
  * unless OpenAds is the app's Application class.
  */
-class SplashScre : CompatActivity() {
+class SplashScre : AppCompatActivity() {
 
     private val handler = Handler()
 

@@ -19,8 +19,6 @@ import adlisteners.ShowCompleteListener
 
 import adinit.SettingManagerCallback
 
-import appbase.BaseApplication
-
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.internal.client.zzba
@@ -39,7 +37,7 @@ import com.google.android.gms.internal.ads.zzcaa
  * SplashScre casts its application to this type, so the manifest must name this class as the
  * application.
  */
-class OpenAds : BaseApplication(), Application.ActivityLifecycleCallbacks, LifecycleObserver {
+class OpenAds : Application(), Application.ActivityLifecycleCallbacks, LifecycleObserver {
     var interstitialAd: InterstitialAd? = null
     var isAdLoading = false
     var currentActivity: Activity? = null
