@@ -1,6 +1,5 @@
 package com.ixvotor.tataskyremote
 
-import android.app.Activity
 import android.app.AlertDialog
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -248,7 +247,7 @@ class MainActivity : AppCompatActivity() {
         // Casting a null service result throws, so a device without the service ends up with a
         // null manager rather than a crash.
         consumerIrManager = try {
-            getSystemService("consumer_ir") as ConsumerIrManager
+            getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager
         } catch (e: Exception) {
             null
         }
@@ -327,7 +326,7 @@ class MainActivity : AppCompatActivity() {
 
         val updateChecker = UpdateChecker(this)
         // Creates instance of the manager.
-        val appUpdateManager = AppUpdateManagerFactory.create(updateChecker.activity as Activity)
+        val appUpdateManager = AppUpdateManagerFactory.create(updateChecker.activity)
         updateChecker.appUpdateManager = appUpdateManager
         // Returns a task used to check for an update.
         val appUpdateInfoTask = appUpdateManager.appUpdateInfo
@@ -342,7 +341,7 @@ class MainActivity : AppCompatActivity() {
                 appUpdateManager.startUpdateFlowForResult(
                     appUpdateInfo,
                     AppUpdateType.FLEXIBLE,
-                    updateChecker.activity as Activity,
+                    updateChecker.activity,
                     101
                 )
             }
