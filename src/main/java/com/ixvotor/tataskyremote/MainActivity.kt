@@ -123,25 +123,26 @@ class MainActivity : AppCompatActivity() {
                 return
             }
         }
-        // lyt runs once, on the 3rd tap; after that every tap runs lyt2 instead.
+        // promptRemoteSelector runs once, on the 3rd tap; after that every tap runs
+        // hideRemoteSelector instead.
         if (promptPending) {
             if (tapCount == 3) {
-                runOnUiThread { lyt() }
+                runOnUiThread { promptRemoteSelector() }
                 promptPending = false
             }
         } else {
-            runOnUiThread { lyt2() }
+            runOnUiThread { hideRemoteSelector() }
         }
     }
 
     /** The one-time prompt: opens the remote selector, where another remote can be picked. */
-    private fun lyt() {
+    private fun promptRemoteSelector() {
         binding.selectorLay.visibility = View.VISIBLE
         Toast.makeText(this, "Remote not responding? Pick another one here.", Toast.LENGTH_LONG).show()
     }
 
     /** Closes the remote selector if it is open. */
-    private fun lyt2() {
+    private fun hideRemoteSelector() {
         binding.selectorLay.visibility = View.GONE
     }
 
