@@ -112,7 +112,7 @@ class OpenAds : Application(), Application.ActivityLifecycleCallbacks, Lifecycle
         // does nothing.
         if (interstitialAd == null && !isAdLoading) {
             isAdLoading = true
-            val adRequest = AdRequest(AdRequest.Builder())
+            val adRequest = AdRequest.Builder().build()
             InterstitialAd.load(
                 this,
                 "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
